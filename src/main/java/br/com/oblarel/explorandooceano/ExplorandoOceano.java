@@ -13,10 +13,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.Event;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -226,15 +226,23 @@ public class ExplorandoOceano extends ApplicationAdapter {
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();
 
-		buttonPause.addListener(new EventListener() {
+		buttonPause.addListener(new ClickListener() {
+			private boolean jogandoAoTocar;
+
 			@Override
-			public boolean handle(Event event) {
-				// handle receives every event on the button, not just clicks. Only a running game
-				// can be paused; returning false leaves the event unhandled.
-				if(estadoJogo == 1){
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				// Comes before render reads the same touch, which would start a waiting game.
+				jogandoAoTocar = estadoJogo == 1;
+				return super.touchDown(event, x, y, pointer, button);
+			}
+
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				// Only a click, once the touch is released, and so in a later frame than the touch
+				// render reads. Only a game running since the touch began can be paused.
+				if(jogandoAoTocar && estadoJogo == 1){
 					estadoJogo = 3;
 				}
-				return false;
 			}
 		});
 	}
