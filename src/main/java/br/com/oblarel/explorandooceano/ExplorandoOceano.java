@@ -394,9 +394,9 @@ public class ExplorandoOceano extends ApplicationAdapter {
 		peixeRetangulo2.set(posicaoMovimentoPeixeHorizontal2, alturaPeixe2-5, peixes[(int) variacaoPeixe2].getWidth(), peixes[(int) variacaoPeixe2].getHeight());
 		peixeRetangulo3.set(posicaoMovimentoPeixeHorizontal3, alturaPeixe3-5, peixes[(int) variacaoPeixe3].getWidth(), peixes[(int) variacaoPeixe3].getHeight());
 		peixeRetangulo4.set(posicaoMovimentoPeixeHorizontal4, alturaPeixe4-5, peixes[(int) variacaoPeixe4].getWidth(), peixes[(int) variacaoPeixe4].getHeight());
-		moedaCirculo1.set(posicaoInicialMoedaHorizontal1+moedas.getHeight()/2, alturaMoeda1, (moedas.getWidth()/2)+10);
-		moedaCirculo2.set(posicaoInicialMoedaHorizontal2+moedas.getHeight()/2, alturaMoeda2, (moedas.getWidth()/2)+10);
-		moedaCirculo3.set(posicaoInicialMoedaHorizontal3+moedas.getHeight()/2, alturaMoeda3, (moedas.getWidth()/2)+10);
+		moedaCirculo1.set(posicaoInicialMoedaHorizontal1+moedas.getHeight()/2, alturaMoeda1+moedas.getHeight()/2, (moedas.getWidth()/2)+10);
+		moedaCirculo2.set(posicaoInicialMoedaHorizontal2+moedas.getHeight()/2, alturaMoeda2+moedas.getHeight()/2, (moedas.getWidth()/2)+10);
+		moedaCirculo3.set(posicaoInicialMoedaHorizontal3+moedas.getHeight()/2, alturaMoeda3+moedas.getHeight()/2, (moedas.getWidth()/2)+10);
 
 		//verificar se há colisão
 		if(Intersector.overlaps(submarinoCirculo, peixeRetangulo1) || Intersector.overlaps(submarinoCirculo, peixeRetangulo2)
@@ -410,17 +410,17 @@ public class ExplorandoOceano extends ApplicationAdapter {
 			}
 		}
 
-		if(Intersector.overlaps(moedaCirculo1, submarinoCirculo)){
+		if(estadoJogo == 1 && Intersector.overlaps(moedaCirculo1, submarinoCirculo)){
 			pontuacao++;
 			// A collected coin returns to its own starting offset. A coin that leaves the screen
 			// uncollected always returns to width+1000 instead.
 			posicaoInicialMoedaHorizontal1 = larguraDispositivo+1000;
 		}
-		if(Intersector.overlaps(moedaCirculo2, submarinoCirculo)){
+		if(estadoJogo == 1 && Intersector.overlaps(moedaCirculo2, submarinoCirculo)){
 			pontuacao++;
 			posicaoInicialMoedaHorizontal2 = larguraDispositivo+400+1000;
 		}
-		if(Intersector.overlaps(moedaCirculo3, submarinoCirculo)){
+		if(estadoJogo == 1 && Intersector.overlaps(moedaCirculo3, submarinoCirculo)){
 			pontuacao++;
 			posicaoInicialMoedaHorizontal3 = larguraDispositivo+800+1000;
 		}
@@ -475,9 +475,11 @@ public class ExplorandoOceano extends ApplicationAdapter {
 	@Override
 	public void pause() {
 		super.pause();
-		// Sets state 3 whatever the current state, including 0 and game over, so the next touch
-		// after returning goes to state 1.
-		estadoJogo = 3;
+		// Sets state 3 in any state but game over, so the next touch after returning goes to
+		// state 1; game over stays until a touch or an extra life resets it.
+		if(estadoJogo != 2){
+			estadoJogo = 3;
+		}
 	}
 
 	@Override
@@ -493,8 +495,19 @@ public class ExplorandoOceano extends ApplicationAdapter {
 		for(Texture textura: submarinos ){
 			textura.dispose();
 		}
+		for(Texture textura: peixes ){
+			textura.dispose();
+		}
+		moedas.dispose();
 		fundo.dispose();
 		gameOver.dispose();
+		mao.dispose();
+		submarinoSombra.dispose();
+		pause.dispose();
+		fonte.dispose();
+		mensagem.dispose();
+		mensagemRecorde.dispose();
+		stage.dispose();
 	}
 
 	public void salvarRecorde(Integer recorde){

@@ -157,6 +157,13 @@ class ExplorandoOceanoTest {
 		fimDeJogo();
 		assertTrue((float) ler("posicaoInicialSubmarinoVertical") <= 0);
 		verify(handler, times(1)).showAds();
+		// Neither a coin the sunken submarine reaches nor a pause, as when the ad opens, undoes it.
+		por("posicaoInicialMoedaHorizontal1", 160f);
+		por("alturaMoeda1", 0f);
+		jogo.pause();
+		quadro(false);
+		assertEquals(2, ler("estadoJogo"));
+		assertEquals(0, ler("pontuacao"));
 	}
 
 	@Test
