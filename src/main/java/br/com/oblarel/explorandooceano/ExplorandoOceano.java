@@ -175,7 +175,7 @@ public class ExplorandoOceano extends ApplicationAdapter {
 		mensagem.getData().scale(3);
 
 		mensagemRecorde = new BitmapFont();
-		mensagemRecorde.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+		mensagemRecorde.setColor(Color.WHITE);
 		mensagemRecorde.getData().scale(2);
 
 
